@@ -57,9 +57,9 @@ public class ThemeTest {
             ColorStateList colors = res.getColorStateList(field.getInt(null), null);
             assertEquals(name, res.getColor(f, null), colors.getDefaultColor());
             int t = res.getIdentifier(name + "_t", "color", theme.packageName);
+            if (t == 0) continue;
             boolean selected = name.equals("thm_tab_text_font_color") || name.equals("thm_chat_plus_indicator_bg_color");
             int[] state = {selected ? android.R.attr.state_selected : android.R.attr.state_pressed};
-            if (t == 0) continue;
             assertEquals(name, res.getColor(t, null), colors.getColorForState(state, 0));
             assertNotEquals(name, colors.getDefaultColor(), colors.getColorForState(state, 0));
         }
